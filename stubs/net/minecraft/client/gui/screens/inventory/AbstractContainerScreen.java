@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's AbstractContainerScreen; see README.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+
+public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
+    protected final T menu;
+    protected int imageWidth = 176;
+    protected int imageHeight = 166;
+    protected int leftPos;
+    protected int topPos;
+    protected Slot hoveredSlot;
+
+    public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
+        super(title);
+        this.menu = menu;
+    }
+
+    @Override
+    protected void init() {
+        leftPos = (width - imageWidth) / 2;
+        topPos = (height - imageHeight) / 2;
+    }
+
+    @Override
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBg(graphics, partialTick, mouseX, mouseY);
+        hoveredSlot = null;
+        for (Slot slot : menu.slots) {
+            if (mouseX >= leftPos + slot.x && mouseX < leftPos + slot.x + 16
+                    && mouseY >= topPos + slot.y && mouseY < topPos + slot.y + 16) {
+                hoveredSlot = slot;
+            }
+        }
+        renderLabels(graphics, mouseX, mouseY);
+    }
+
+    protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
+
+    protected abstract void renderLabels(GuiGraphics graphics, int mouseX, int mouseY);
+
+    protected void renderTooltip(GuiGraphics graphics, int x, int y) {
+        if (hoveredSlot != null && hoveredSlot.hasItem()) {
+            graphics.renderTooltip(font, hoveredSlot.getItem(), x, y);
+        }
+    }
+}

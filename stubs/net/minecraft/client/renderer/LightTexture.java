@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's LightTexture; see README.
+package net.minecraft.client.renderer;
+
+public final class LightTexture {
+    public static final int FULL_BRIGHT = 0xF000F0;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's DataComponentType, a key for an item stack's data; see README.
+package net.minecraft.core.component;
+
+public final class DataComponentType<T> {
+}

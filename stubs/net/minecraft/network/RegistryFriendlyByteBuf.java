@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: what one side writes, the other reads in order; see README.
+package net.minecraft.network;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import net.minecraft.core.BlockPos;
+
+public class RegistryFriendlyByteBuf {
+    private final Deque<Object> values = new ArrayDeque<>();
+
+    public void writeBlockPos(BlockPos pos) {
+        values.add(pos);
+    }
+
+    public BlockPos readBlockPos() {
+        return (BlockPos) values.remove();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's player Inventory; see README.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public final Player player;
+    public int selected;
+    private final ItemStack[] items = new ItemStack[36];
+
+    public Inventory(Player player) {
+        this.player = player;
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+
+    public void setItem(int slot, ItemStack stack) {
+        items[slot] = stack;
+    }
+}

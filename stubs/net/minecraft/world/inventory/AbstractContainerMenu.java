@@ -1,0 +1,89 @@
+// Stand-in for Minecraft's AbstractContainerMenu: slots, data slots sent as shorts, stack moving; see README.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+
+public abstract class AbstractContainerMenu {
+    public final List<Slot> slots = new ArrayList<>();
+    public final int containerId;
+    public AbstractContainerMenu remote;
+    private final MenuType<?> menuType;
+    private final List<ContainerData> dataSources = new ArrayList<>();
+    private final List<Integer> dataIndices = new ArrayList<>();
+    private final List<Integer> sent = new ArrayList<>();
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+        this.containerId = containerId;
+    }
+
+    public MenuType<?> getType() {
+        return menuType;
+    }
+
+    public abstract ItemStack quickMoveStack(Player player, int index);
+
+    public abstract boolean stillValid(Player player);
+
+    protected static boolean stillValid(ContainerLevelAccess access, Player player, Block block) {
+        return access.evaluate((level, pos) -> level.getBlockState(pos).is(block) && player.canInteractWithBlock(pos, 4.0), true);
+    }
+
+    protected Slot addSlot(Slot slot) {
+        slots.add(slot);
+        return slot;
+    }
+
+    protected void addDataSlots(ContainerData data) {
+        for (int i = 0; i < data.getCount(); i++) {
+            dataSources.add(data);
+            dataIndices.add(i);
+            sent.add(0);
+        }
+    }
+
+    public void broadcastChanges() {
+        for (int i = 0; i < dataSources.size(); i++) {
+            int value = dataSources.get(i).get(dataIndices.get(i));
+            if (value != sent.get(i)) {
+                sent.set(i, value);
+                remote.setData(i, (short) value);
+            }
+        }
+    }
+
+    public void setData(int id, int value) {
+        dataSources.get(id).set(dataIndices.get(id), value);
+    }
+
+    protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        for (int i = 0; i < end - start && !stack.isEmpty(); i++) {
+            Slot slot = slots.get(reverse ? end - 1 - i : start + i);
+            ItemStack target = slot.getItem();
+            if (!target.isEmpty() && ItemStack.isSameItemSameComponents(stack, target)) {
+                int added = Math.min(stack.getCount(), slot.getMaxStackSize(target) - target.getCount());
+                if (added > 0) {
+                    target.setCount(target.getCount() + added);
+                    stack.shrink(added);
+                    slot.setChanged();
+                    moved = true;
+                }
+            }
+        }
+        for (int i = 0; i < end - start && !stack.isEmpty(); i++) {
+            Slot slot = slots.get(reverse ? end - 1 - i : start + i);
+            if (!slot.hasItem() && slot.mayPlace(stack)) {
+                slot.setByPlayer(stack.split(slot.getMaxStackSize(stack)));
+                slot.setChanged();
+                return true;
+            }
+        }
+        return moved;
+    }
+}

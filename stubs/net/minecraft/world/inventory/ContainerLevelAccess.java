@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's ContainerLevelAccess; see README.
+package net.minecraft.world.inventory;
+
+import java.util.function.BiFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+@FunctionalInterface
+public interface ContainerLevelAccess {
+    <T> T evaluate(BiFunction<Level, BlockPos, T> function, T otherwise);
+
+    static ContainerLevelAccess create(Level level, BlockPos pos) {
+        return new ContainerLevelAccess() {
+            @Override
+            public <T> T evaluate(BiFunction<Level, BlockPos, T> function, T otherwise) {
+                return function.apply(level, pos);
+            }
+        };
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's BlockPlaceContext: a player placing a block at a position; see README.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public record BlockPlaceContext(Player getPlayer, BlockPos getClickedPos) {
+    public Level getLevel() {
+        return getPlayer.level();
+    }
+
+    public Direction getHorizontalDirection() {
+        return getPlayer.getDirection();
+    }
+}

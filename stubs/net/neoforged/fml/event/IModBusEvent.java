@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's IModBusEvent, the marker of events fired on a mod's bus; see README.
+package net.neoforged.fml.event;
+
+public interface IModBusEvent {
+}

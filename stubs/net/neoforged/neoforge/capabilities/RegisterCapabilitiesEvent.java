@@ -1,0 +1,23 @@
+// Stand-in for NeoForge's RegisterCapabilitiesEvent; see README.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
+    public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability,
+            BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {
+        capability.providers.put(type, provider);
+    }
+
+    public <T, C> void registerItem(ItemCapability<T, C> capability, ICapabilityProvider<ItemStack, C, T> provider,
+                                    Item... items) {
+        for (Item item : items) {
+            capability.providers.put(item, provider);
+        }
+    }
+}

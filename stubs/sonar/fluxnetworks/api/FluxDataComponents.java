@@ -1,0 +1,13 @@
+// Stand-in for Flux Networks' FluxDataComponents; see README.
+package sonar.fluxnetworks.api;
+
+import net.minecraft.core.component.DataComponentType;
+
+import sonar.fluxnetworks.common.data.FluxDeviceConfigComponent;
+
+public final class FluxDataComponents {
+    public static final DataComponentType<FluxDeviceConfigComponent> FLUX_CONFIG = new DataComponentType<>();
+
+    private FluxDataComponents() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Flux Networks' FluxTranslate; see README.
+package sonar.fluxnetworks.api;
+
+import net.minecraft.network.chat.Component;
+
+public final class FluxTranslate {
+    public static final Component CONFIG_PASTED = Component.translatable("info.fluxnetworks.configurator.pasted");
+
+    private FluxTranslate() {
+    }
+}

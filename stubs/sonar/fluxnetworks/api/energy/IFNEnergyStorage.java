@@ -1,0 +1,8 @@
+// Stand-in for Flux Networks' IFNEnergyStorage, energy in long amounts; see README.
+package sonar.fluxnetworks.api.energy;
+
+public interface IFNEnergyStorage {
+    long receiveEnergyL(long maxReceive, boolean simulate);
+
+    boolean canReceive();
+}

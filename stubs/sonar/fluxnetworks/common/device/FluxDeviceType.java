@@ -1,0 +1,10 @@
+// Stand-in for Flux Networks' FluxDeviceType; see README.
+package sonar.fluxnetworks.common.device;
+
+public enum FluxDeviceType {
+    PLUG, POINT, CONTROLLER;
+
+    public boolean isController() {
+        return this == CONTROLLER;
+    }
+}
