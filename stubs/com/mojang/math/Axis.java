@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Axis, on JOML; see README.
+// Stand-in for Minecraft's Axis, on JOML.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
-
-@FunctionalInterface
 public interface Axis {
     Axis YP = radians -> new Quaternionf().rotationY(radians);
 

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's MapCodec; see README.
+// Stand-in for Mojang's MapCodec.
 package com.mojang.serialization;
 
 public abstract class MapCodec<A> {

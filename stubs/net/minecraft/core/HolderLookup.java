@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup; see README.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Registry: values by id and back; see README.
+// Stand-in for Minecraft's Registry: values by id and back.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 

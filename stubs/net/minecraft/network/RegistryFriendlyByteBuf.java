@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: what one side writes, the other reads in order; see README.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: what one side writes, the other reads in order.
 package net.minecraft.network;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation; see README.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 public record ResourceLocation(String getNamespace, String getPath) {
@@ -8,8 +8,7 @@ public record ResourceLocation(String getNamespace, String getPath) {
 
     public static ResourceLocation parse(String id) {
         int colon = id.indexOf(':');
-        return colon < 0 ? new ResourceLocation("minecraft", id)
-                : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+        return new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
     }
 
     @Override

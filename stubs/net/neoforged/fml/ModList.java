@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModList: the ids of the loaded mods; see README.
+// Stand-in for NeoForge's ModList: the ids of the loaded mods.
 package net.neoforged.fml;
 
 import java.util.Set;

@@ -1,35 +1,25 @@
-// Stand-in for the game's part: it loads the mod as NeoForge does; see README.
+// Stand-in for the game's part: it loads the mod as NeoForge does.
 package net.neoforged.fml;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.nio.file.*;
+import java.util.*;
 import java.util.function.Consumer;
 
 import net.minecraft.core.registries.Registries;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.*;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
-import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-import snownee.jade.api.IWailaPlugin;
-import snownee.jade.api.WailaPlugin;
+import snownee.jade.api.*;
 import snownee.jade.impl.WailaRegistration;
 
 public final class ModLoader {
     private static boolean loaded;
 
-    // Once per JVM, as in the game. The other mods' ids count as loaded, and otherMods adds their listeners.
     public static synchronized void load(Consumer<IEventBus> otherMods, String... otherModIds) throws Exception {
         if (loaded) {
             return;
@@ -43,13 +33,10 @@ public final class ModLoader {
 
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
         for (Class<?> type : classes) {
+            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
             if (type.isAnnotationPresent(Mod.class)) {
                 type.getConstructor(IEventBus.class).newInstance(modBus);
-            }
-        }
-        for (Class<?> type : classes) {
-            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-            if (subscriber != null) {
+            } else if (subscriber != null) {
                 (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
             }
         }
@@ -72,7 +59,6 @@ public final class ModLoader {
         }
     }
 
-    // Every class in the folders that hold a mods.toml, as the loader's scan of the mod files finds them.
     private static List<Class<?>> scan() throws Exception {
         ClassLoader loader = ModLoader.class.getClassLoader();
         List<Class<?>> classes = new ArrayList<>();

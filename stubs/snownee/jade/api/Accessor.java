@@ -1,7 +1,5 @@
-// Stand-in for Jade's Accessor: what the player looks at; see README.
+// Stand-in for Jade's Accessor: what the player looks at.
 package snownee.jade.api;
-
-@FunctionalInterface
 public interface Accessor<T> {
     Object getTarget();
 }

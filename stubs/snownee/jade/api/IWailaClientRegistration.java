@@ -1,10 +1,9 @@
-// Stand-in for Jade's IWailaClientRegistration; see README.
+// Stand-in for Jade's IWailaClientRegistration.
 package snownee.jade.api;
 
 import net.minecraft.nbt.CompoundTag;
 
-import snownee.jade.api.view.EnergyView;
-import snownee.jade.api.view.IClientExtensionProvider;
+import snownee.jade.api.view.*;
 
 public interface IWailaClientRegistration {
     void registerEnergyStorageClient(IClientExtensionProvider<CompoundTag, EnergyView> provider);

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IWailaPlugin; see README.
+// Stand-in for Jade's IWailaPlugin.
 package snownee.jade.api;
 
 public interface IWailaPlugin {

@@ -1,22 +1,13 @@
-// Stand-in for Jade's registries and its look at a block entity; see README.
+// Stand-in for Jade's registries and its look at a block entity.
 package snownee.jade.impl;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
-import snownee.jade.api.Accessor;
-import snownee.jade.api.IWailaClientRegistration;
-import snownee.jade.api.IWailaCommonRegistration;
-import snownee.jade.api.view.ClientViewGroup;
-import snownee.jade.api.view.EnergyView;
-import snownee.jade.api.view.IClientExtensionProvider;
-import snownee.jade.api.view.IServerExtensionProvider;
-import snownee.jade.api.view.ViewGroup;
+import snownee.jade.api.*;
+import snownee.jade.api.view.*;
 
 public final class WailaRegistration implements IWailaCommonRegistration, IWailaClientRegistration {
     public static final WailaRegistration INSTANCE = new WailaRegistration();
@@ -40,8 +31,7 @@ public final class WailaRegistration implements IWailaCommonRegistration, IWaila
         servers.forEach((server, type) -> {
             if (type.isInstance(target) && server.shouldRequestData(accessor)) {
                 List<ViewGroup<CompoundTag>> groups = server.getGroups(accessor);
-                clients.stream().filter(client -> groups != null && client.getUid().equals(server.getUid()))
-                        .forEach(client -> shown.addAll(client.getClientGroups(accessor, groups)));
+                clients.forEach(client -> shown.addAll(client.getClientGroups(accessor, groups)));
             }
         });
         return shown;

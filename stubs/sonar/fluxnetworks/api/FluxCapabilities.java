@@ -1,4 +1,4 @@
-// Stand-in for Flux Networks' FluxCapabilities; see README.
+// Stand-in for Flux Networks' FluxCapabilities.
 package sonar.fluxnetworks.api;
 
 import net.minecraft.core.Direction;
@@ -8,7 +8,4 @@ import sonar.fluxnetworks.api.energy.IFNEnergyStorage;
 
 public final class FluxCapabilities {
     public static final BlockCapability<IFNEnergyStorage, Direction> BLOCK = new BlockCapability<>();
-
-    private FluxCapabilities() {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Flux Networks' FluxDataComponents; see README.
+// Stand-in for Flux Networks' FluxDataComponents.
 package sonar.fluxnetworks.api;
 
 import net.minecraft.core.component.DataComponentType;
@@ -7,7 +7,4 @@ import sonar.fluxnetworks.common.data.FluxDeviceConfigComponent;
 
 public final class FluxDataComponents {
     public static final DataComponentType<FluxDeviceConfigComponent> FLUX_CONFIG = new DataComponentType<>();
-
-    private FluxDataComponents() {
-    }
 }

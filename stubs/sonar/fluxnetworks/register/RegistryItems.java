@@ -1,4 +1,4 @@
-// Stand-in for Flux Networks' RegistryItems; see README.
+// Stand-in for Flux Networks' RegistryItems.
 package sonar.fluxnetworks.register;
 
 import java.util.function.Supplier;
@@ -8,7 +8,4 @@ import net.minecraft.world.item.Item;
 public final class RegistryItems {
     private static final Item CONFIGURATOR = new Item(new Item.Properties());
     public static final Supplier<Item> FLUX_CONFIGURATOR = () -> CONFIGURATOR;
-
-    private RegistryItems() {
-    }
 }

@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's Font: 6 px a character, and what it drew where; see README.
+// Stand-in for Minecraft's Font: 6 px a character, and what it drew where.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 
-import org.joml.Matrix4f;
-import org.joml.Vector3f;
+import org.joml.*;
 
 public class Font {
     public final int lineHeight = 9;
@@ -25,11 +23,11 @@ public class Font {
     public int drawInBatch(String text, float x, float y, int color, boolean dropShadow, Matrix4f pose,
                            MultiBufferSource buffers, DisplayMode mode, int backgroundColor, int packedLight) {
         drawn.add(new Drawn(text, pose.transformPosition(x, y, 0, new Vector3f()),
-                pose.transformPosition(x + width(text), y, 0, new Vector3f()), color));
+                pose.transformPosition(x + width(text), y, 0, new Vector3f())));
         return (int) x + width(text);
     }
 
-    public record Drawn(String text, Vector3f from, Vector3f to, int color) {
+    public record Drawn(String text, Vector3f from, Vector3f to) {
     }
 
     public enum DisplayMode {

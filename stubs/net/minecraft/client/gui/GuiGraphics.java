@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's GuiGraphics: a readable line per draw; see README.
+// Stand-in for Minecraft's GuiGraphics: a readable line per draw.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.*;
 
 public class GuiGraphics {
     public final List<String> lines = new ArrayList<>();
@@ -20,7 +17,7 @@ public class GuiGraphics {
     public void blitSprite(ResourceLocation sprite, int textureWidth, int textureHeight, int u, int v,
                            int x, int y, int width, int height) {
         lines.add(sprite(sprite) + " at " + x + "," + y + " size " + width + "x" + height
-                + " of " + textureWidth + "x" + textureHeight + " from " + u + "," + v);
+                + " of " + textureWidth + "x" + textureHeight);
     }
 
     public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {

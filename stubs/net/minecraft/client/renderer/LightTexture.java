@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LightTexture; see README.
+// Stand-in for Minecraft's LightTexture.
 package net.minecraft.client.renderer;
 
 public final class LightTexture {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType, a key for an item stack's data; see README.
+// Stand-in for Minecraft's DataComponentType, a key for an item stack's data.
 package net.minecraft.core.component;
 
 public final class DataComponentType<T> {

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's registries, which the game fills in its order; see README.
+// Stand-in for Minecraft's registries, which the game fills in its order.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
 import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 

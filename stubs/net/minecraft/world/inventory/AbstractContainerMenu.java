@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots, data slots sent as shorts, stack moving; see README.
+// Stand-in for Minecraft's AbstractContainerMenu: slots, data slots sent as shorts, stack moving.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -10,16 +10,13 @@ import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
-    public final int containerId;
     public AbstractContainerMenu remote;
     private final MenuType<?> menuType;
-    private final List<ContainerData> dataSources = new ArrayList<>();
-    private final List<Integer> dataIndices = new ArrayList<>();
-    private final List<Integer> sent = new ArrayList<>();
+    private ContainerData data = new SimpleContainerData(0);
+    private int[] sent = {};
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.containerId = containerId;
     }
 
     public MenuType<?> getType() {
@@ -40,25 +37,21 @@ public abstract class AbstractContainerMenu {
     }
 
     protected void addDataSlots(ContainerData data) {
-        for (int i = 0; i < data.getCount(); i++) {
-            dataSources.add(data);
-            dataIndices.add(i);
-            sent.add(0);
-        }
+        this.data = data;
+        sent = new int[data.getCount()];
     }
 
     public void broadcastChanges() {
-        for (int i = 0; i < dataSources.size(); i++) {
-            int value = dataSources.get(i).get(dataIndices.get(i));
-            if (value != sent.get(i)) {
-                sent.set(i, value);
-                remote.setData(i, (short) value);
+        for (int i = 0; i < sent.length; i++) {
+            if (data.get(i) != sent[i]) {
+                sent[i] = data.get(i);
+                remote.setData(i, (short) sent[i]);
             }
         }
     }
 
     public void setData(int id, int value) {
-        dataSources.get(id).set(dataIndices.get(id), value);
+        data.set(id, value);
     }
 
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerData; see README.
+// Stand-in for Minecraft's ContainerData.
 package net.minecraft.world.inventory;
 
 public interface ContainerData {

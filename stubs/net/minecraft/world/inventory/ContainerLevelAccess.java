@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's ContainerLevelAccess; see README.
+// Stand-in for Minecraft's ContainerLevelAccess.
 package net.minecraft.world.inventory;
 
 import java.util.function.BiFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
-
-@FunctionalInterface
 public interface ContainerLevelAccess {
     <T> T evaluate(BiFunction<Level, BlockPos, T> function, T otherwise);
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockItem; see README.
+// Stand-in for Minecraft's BlockItem.
 package net.minecraft.world.item;
 
 import java.util.List;

@@ -1,28 +1,21 @@
-// Stand-in for Minecraft's CreativeModeTab; see README.
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component title;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Component title, DisplayItemsGenerator generator) {
-        this.title = title;
+    private CreativeModeTab(DisplayItemsGenerator generator) {
         this.generator = generator;
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public Component getDisplayName() {
-        return title;
     }
 
     public List<ItemStack> getDisplayItems() {
@@ -33,23 +26,17 @@ public class CreativeModeTab {
 
     public record ItemDisplayParameters() {
     }
-
-    @FunctionalInterface
     public interface Output {
         void accept(ItemLike item);
     }
-
-    @FunctionalInterface
     public interface DisplayItemsGenerator {
         void accept(ItemDisplayParameters parameters, Output output);
     }
 
     public static class Builder {
-        private Component title;
         private DisplayItemsGenerator generator;
 
         public Builder title(Component title) {
-            this.title = title;
             return this;
         }
 
@@ -63,7 +50,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(title, generator);
+            return new CreativeModeTab(generator);
         }
     }
 }

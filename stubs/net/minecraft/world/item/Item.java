@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item; see README.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.List;

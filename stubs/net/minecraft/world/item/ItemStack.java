@@ -1,18 +1,13 @@
-// Stand-in for Minecraft's ItemStack; see README.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.capabilities.ItemCapability;
-
-import org.jetbrains.annotations.Nullable;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
@@ -80,25 +75,17 @@ public final class ItemStack {
         shrink(part.count);
         return part;
     }
-
-    @Nullable
-    @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<T> type) {
         return (T) components.get(type);
     }
-
-    @Nullable
-    @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<T> type, T value) {
         return (T) components.put(type, value);
     }
-
-    @Nullable
     public <T> T getCapability(ItemCapability<T, Void> capability) {
         return capability.getCapability(this, null);
     }
 
-    public List<Component> getTooltipLines(Item.TooltipContext context, @Nullable Player player, TooltipFlag flag) {
+    public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(item.getName(this));
         item.appendHoverText(this, context, lines, flag);

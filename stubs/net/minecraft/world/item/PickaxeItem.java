@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PickaxeItem: it mines the blocks of the mineable/pickaxe tag; see README.
+// Stand-in for Minecraft's PickaxeItem: it mines the blocks of the mineable/pickaxe tag.
 package net.minecraft.world.item;
 
 import com.google.gson.JsonElement;

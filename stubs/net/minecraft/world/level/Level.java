@@ -1,37 +1,26 @@
-// Stand-in for Minecraft's Level: blocks and block entities by position, ticking, capability look-up; see README.
+// Stand-in for Minecraft's Level: blocks and block entities by position, ticking, capability look-up.
 package net.minecraft.world.level;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
 import net.neoforged.neoforge.capabilities.BlockCapability;
 
 public class Level {
     private static final BlockState AIR = new Block(BlockBehaviour.Properties.of()).defaultBlockState();
 
     public final boolean isClientSide;
-    // The client's copy of this level, which mirrors its blocks; null on the client.
     public final Level client;
     public final List<ItemStack> drops = new ArrayList<>();
     public boolean night;
@@ -104,7 +93,6 @@ public class Level {
         return setBlock(pos, AIR, 3);
     }
 
-    // A player breaking the block: its loot table drops when it needs no tool or the player holds one that fits.
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, Player player) {
         BlockState state = getBlockState(pos);
         ItemStack tool = player.getMainHandItem();
@@ -127,7 +115,6 @@ public class Level {
         return in == null ? null : JsonParser.parseReader(new InputStreamReader(in));
     }
 
-    // The block entity's update packet reaches its copy on the client.
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         if (client != null && getBlockEntity(pos).getUpdatePacket() instanceof ClientboundBlockEntityDataPacket packet) {
             client.getBlockEntity(pos).loadWithComponents(packet.getTag(), registries);

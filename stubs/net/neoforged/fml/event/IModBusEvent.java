@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IModBusEvent, the marker of events fired on a mod's bus; see README.
+// Stand-in for NeoForge's IModBusEvent, the marker of events fired on a mod's bus.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {

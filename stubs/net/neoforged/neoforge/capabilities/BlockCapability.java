@@ -1,19 +1,12 @@
-// Stand-in for NeoForge's BlockCapability: it keeps the providers registered per block entity type; see README.
+// Stand-in for NeoForge's BlockCapability: it keeps the providers registered per block entity type.
 package net.neoforged.neoforge.capabilities;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.world.level.block.entity.*;
 
 public final class BlockCapability<T, C> {
     final Map<BlockEntityType<?>, ICapabilityProvider<?, C, T>> providers = new HashMap<>();
-
-    @Nullable
-    @SuppressWarnings("unchecked")
     public T getCapability(BlockEntity blockEntity, C context) {
         ICapabilityProvider<BlockEntity, C, T> provider =
                 (ICapabilityProvider<BlockEntity, C, T>) providers.get(blockEntity.getType());

@@ -1,18 +1,12 @@
-// Stand-in for NeoForge's Capabilities; see README.
+// Stand-in for NeoForge's Capabilities.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;
 import net.neoforged.neoforge.energy.IEnergyStorage;
 
 public final class Capabilities {
-    private Capabilities() {
-    }
-
     public static final class EnergyStorage {
         public static final BlockCapability<IEnergyStorage, Direction> BLOCK = new BlockCapability<>();
         public static final ItemCapability<IEnergyStorage, Void> ITEM = new ItemCapability<>();
-
-        private EnergyStorage() {
-        }
     }
 }

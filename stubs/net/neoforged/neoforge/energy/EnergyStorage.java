@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EnergyStorage, the plain buffer other mods' blocks and items use; see README.
+// Stand-in for NeoForge's EnergyStorage, the plain buffer other mods' blocks and items use.
 package net.neoforged.neoforge.energy;
 
 public class EnergyStorage implements IEnergyStorage {

@@ -1,9 +1,7 @@
-// Stand-in for NeoForge's ItemStackHandler; see README.
+// Stand-in for NeoForge's ItemStackHandler.
 package net.neoforged.neoforge.items;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.Registries;

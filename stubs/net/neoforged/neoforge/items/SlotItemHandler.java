@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's SlotItemHandler: a menu slot over an item handler's slot; see README.
+// Stand-in for NeoForge's SlotItemHandler: a menu slot over an item handler's slot.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.inventory.Slot;

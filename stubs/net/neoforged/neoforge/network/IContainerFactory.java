@@ -1,11 +1,9 @@
-// Stand-in for NeoForge's IContainerFactory; see README.
+// Stand-in for NeoForge's IContainerFactory.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-
-@FunctionalInterface
 public interface IContainerFactory<T extends AbstractContainerMenu> {
     T create(int containerId, Inventory inventory, RegistryFriendlyByteBuf buf);
 }

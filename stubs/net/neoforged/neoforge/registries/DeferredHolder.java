@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: it answers only once registration has run; see README.
+// Stand-in for NeoForge's DeferredHolder: it answers only once registration has run.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

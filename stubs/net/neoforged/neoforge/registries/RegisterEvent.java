@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterEvent, fired once per registry on the mod bus; see README.
+// Stand-in for NeoForge's RegisterEvent, fired once per registry on the mod bus.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Jade's ClientViewGroup: the views the client shows; see README.
+// Stand-in for Jade's ClientViewGroup: the views the client shows.
 package snownee.jade.api.view;
 
 import java.util.List;

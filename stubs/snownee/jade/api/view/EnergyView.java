@@ -1,9 +1,7 @@
-// Stand-in for Jade's EnergyView: energy and capacity, written into a tag and read back with a unit; see README.
+// Stand-in for Jade's EnergyView: energy and capacity, written into a tag and read back with a unit.
 package snownee.jade.api.view;
 
 import net.minecraft.nbt.CompoundTag;
-
-import org.jetbrains.annotations.Nullable;
 
 public record EnergyView(long current, long max, String unit) {
     public static CompoundTag of(long current, long max) {
@@ -12,8 +10,6 @@ public record EnergyView(long current, long max, String unit) {
         tag.putLong("Max", max);
         return tag;
     }
-
-    @Nullable
     public static EnergyView read(CompoundTag tag, String unit) {
         return tag.contains("Cur") && tag.contains("Max")
                 ? new EnergyView(tag.getLong("Cur"), tag.getLong("Max"), unit) : null;

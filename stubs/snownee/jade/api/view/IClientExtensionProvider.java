@@ -1,4 +1,4 @@
-// Stand-in for Jade's IClientExtensionProvider; see README.
+// Stand-in for Jade's IClientExtensionProvider.
 package snownee.jade.api.view;
 
 import java.util.List;

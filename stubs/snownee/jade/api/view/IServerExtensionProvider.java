@@ -1,4 +1,4 @@
-// Stand-in for Jade's IServerExtensionProvider; see README.
+// Stand-in for Jade's IServerExtensionProvider.
 package snownee.jade.api.view;
 
 import java.util.List;

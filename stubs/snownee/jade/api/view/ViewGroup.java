@@ -1,4 +1,4 @@
-// Stand-in for Jade's ViewGroup: the views a server provider sends, with extra data; see README.
+// Stand-in for Jade's ViewGroup: the views a server provider sends, with extra data.
 package snownee.jade.api.view;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Flux Networks' IFNEnergyStorage, energy in long amounts; see README.
+// Stand-in for Flux Networks' IFNEnergyStorage, energy in long amounts.
 package sonar.fluxnetworks.api.energy;
 
 public interface IFNEnergyStorage {

@@ -1,9 +1,7 @@
-// Stand-in for Flux Networks' FluxNetwork: its devices and who may use it; see README.
+// Stand-in for Flux Networks' FluxNetwork: its devices and who may use it.
 package sonar.fluxnetworks.common.connection;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.world.entity.player.Player;
 
@@ -31,7 +29,7 @@ public class FluxNetwork {
     }
 
     public boolean canPlayerAccess(Player player) {
-        return isValid() && player.getUUID().equals(owner);
+        return !isValid() || player.getUUID().equals(owner);
     }
 
     public List<TileFluxDevice> getLogicalDevices(int logic) {

@@ -1,17 +1,13 @@
-// Stand-in for Flux Networks' FluxNetworkData: the networks by id; see README.
+// Stand-in for Flux Networks' FluxNetworkData: the networks by id.
 package sonar.fluxnetworks.common.connection;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.entity.player.Player;
 
 public final class FluxNetworkData {
     private static final FluxNetwork INVALID = new FluxNetwork(FluxNetwork.UNDEFINED, null);
     private static final Map<Integer, FluxNetwork> NETWORKS = new HashMap<>();
-
-    private FluxNetworkData() {
-    }
 
     public static FluxNetwork getNetwork(int id) {
         return NETWORKS.getOrDefault(id, INVALID);

@@ -1,4 +1,4 @@
-// Stand-in for Flux Networks' FluxDeviceType; see README.
+// Stand-in for Flux Networks' FluxDeviceType.
 package sonar.fluxnetworks.common.device;
 
 public enum FluxDeviceType {

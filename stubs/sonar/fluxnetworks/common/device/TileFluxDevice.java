@@ -1,4 +1,4 @@
-// Stand-in for Flux Networks' TileFluxDevice: a device with its settings, owner and network; see README.
+// Stand-in for Flux Networks' TileFluxDevice: a device with its settings, owner and network.
 package sonar.fluxnetworks.common.device;
 
 import java.util.UUID;
@@ -6,21 +6,17 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 import sonar.fluxnetworks.api.FluxDataComponents;
-import sonar.fluxnetworks.common.connection.FluxNetwork;
-import sonar.fluxnetworks.common.connection.FluxNetworkData;
-import sonar.fluxnetworks.common.data.FluxDeviceConfigComponent;
+import sonar.fluxnetworks.common.connection.*;
 
 public class TileFluxDevice extends BlockEntity {
     private final FluxDeviceType deviceType;
     private UUID ownerUUID;
     private FluxNetwork network = FluxNetworkData.getNetwork(FluxNetwork.UNDEFINED);
     public int priority;
-    public long limit;
 
     public TileFluxDevice(BlockEntityType<?> type, BlockPos pos, BlockState state, FluxDeviceType deviceType) {
         super(type, pos, state);
@@ -44,13 +40,11 @@ public class TileFluxDevice extends BlockEntity {
     }
 
     public boolean canPlayerAccess(Player player) {
-        return player.getUUID().equals(ownerUUID) || network.canPlayerAccess(player);
+        return network.canPlayerAccess(player);
     }
 
     public void applyComponentsFromItemStack(ItemStack stack) {
-        FluxDeviceConfigComponent config = stack.get(FluxDataComponents.FLUX_CONFIG);
-        priority = config.priority();
-        limit = config.limit();
+        priority = stack.get(FluxDataComponents.FLUX_CONFIG).priority();
     }
 
     public void connect(FluxNetwork network) {

@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 
 import org.jetbrains.annotations.Nullable;
 
-/** The energy meter: takes energy at its back, passes it to its sides and shows the rate on its front. */
 public class EnergyMeterBlock extends BaseEntityBlock {
     public static final DirectionProperty FACING = BlockStateProperties.HORIZONTAL_FACING;
     private static final MapCodec<EnergyMeterBlock> CODEC = simpleCodec(EnergyMeterBlock::new);
@@ -62,7 +61,6 @@ public class EnergyMeterBlock extends BaseEntityBlock {
             BlockState state,
             BlockEntityType<T> type
     ) {
-        // Like the solar blocks, the meter only ticks on the server.
         if (level.isClientSide) {
             return null;
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's block entity update packet: it carries the update tag; see README.
+// Stand-in for Minecraft's block entity update packet: it carries the update tag.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.nbt.CompoundTag;

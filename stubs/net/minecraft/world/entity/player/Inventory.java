@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player Inventory; see README.
+// Stand-in for Minecraft's player Inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public final Player player;
-    public int selected;
     private final ItemStack[] items = new ItemStack[36];
 
     public Inventory(Player player) {

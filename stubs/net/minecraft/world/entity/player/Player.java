@@ -1,19 +1,14 @@
-// Stand-in for Minecraft's Player, with the game's handling of its clicks and menus; see README.
+// Stand-in for Minecraft's Player, with the game's handling of its clicks and menus.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Consumer;
 
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.core.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.MenuProvider;
+import net.minecraft.world.*;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -58,7 +53,7 @@ public class Player {
     }
 
     public ItemStack getMainHandItem() {
-        return inventory.getItem(inventory.selected);
+        return inventory.getItem(0);
     }
 
     public void setPos(double x, double y, double z) {

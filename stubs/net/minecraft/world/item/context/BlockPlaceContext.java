@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's BlockPlaceContext: a player placing a block at a position; see README.
+// Stand-in for Minecraft's BlockPlaceContext: a player placing a block at a position.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 

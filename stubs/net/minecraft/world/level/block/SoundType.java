@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundType; see README.
+// Stand-in for Minecraft's SoundType.
 package net.minecraft.world.level.block;
 
 public final class SoundType {

@@ -1,12 +1,10 @@
-// Stand-in for NeoForge's EntityRenderersEvent, fired on the mod bus; it keeps the renderers bound; see README.
+// Stand-in for NeoForge's EntityRenderersEvent, fired on the mod bus; it keeps the renderers bound.
 package net.neoforged.neoforge.client.event;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's BlockEntity; see README.
+// Stand-in for Minecraft's BlockEntity.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
+import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-
-import org.jetbrains.annotations.Nullable;
 
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
@@ -65,8 +62,6 @@ public abstract class BlockEntity {
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
         return new CompoundTag();
     }
-
-    @Nullable
     public Packet<ClientGamePacketListener> getUpdatePacket() {
         return null;
     }

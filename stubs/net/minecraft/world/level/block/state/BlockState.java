@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's BlockState: a block with its property values; see README.
+// Stand-in for Minecraft's BlockState: a block with its property values.
 package net.minecraft.world.level.block.state;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
@@ -32,8 +31,6 @@ public class BlockState {
     public boolean requiresCorrectToolForDrops() {
         return ((BlockBehaviour) block).properties.requiresCorrectToolForDrops;
     }
-
-    @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         return (T) values.get(property);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockStateProperties; see README.
+// Stand-in for Minecraft's BlockStateProperties.
 package net.minecraft.world.level.block.state.properties;
 
 import net.minecraft.core.Direction;
@@ -6,7 +6,4 @@ import net.minecraft.core.Direction;
 public final class BlockStateProperties {
     public static final DirectionProperty HORIZONTAL_FACING =
             DirectionProperty.create("facing", Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
-
-    private BlockStateProperties() {
-    }
 }

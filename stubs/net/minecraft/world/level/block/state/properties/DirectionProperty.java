@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DirectionProperty; see README.
+// Stand-in for Minecraft's DirectionProperty.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
