@@ -42,8 +42,8 @@ public class SolarScreen extends AbstractContainerScreen<SolarMenu> {
         renderTitle(graphics);
 
         // Custom tooltip only over the energy bar; the default tooltips everywhere else.
-        int barX = leftPos + 36 + category.dx;
-        int barY = topPos + 86 + category.dy;
+        int barX = leftPos + SolarCategory.BAR_X + category.dx;
+        int barY = topPos + SolarCategory.BAR_Y + category.dy;
         // Half-open test over the same rectangle that renderBg fills, so the tooltip matches the
         // drawn bar exactly.
         if (mouseX >= barX && mouseX < barX + BAR_WIDTH && mouseY >= barY && mouseY < barY + BAR_HEIGHT) {
@@ -85,7 +85,7 @@ public class SolarScreen extends AbstractContainerScreen<SolarMenu> {
             // Passing the full sprite size with a smaller width crops the bar from the left
             // instead of stretching it.
             graphics.blitSprite(ENERGY_BAR, BAR_WIDTH, BAR_HEIGHT, 0, 0,
-                leftPos + 36 + category.dx, topPos + 86 + category.dy, fill, BAR_HEIGHT);
+                leftPos + SolarCategory.BAR_X + category.dx, topPos + SolarCategory.BAR_Y + category.dy, fill, BAR_HEIGHT);
         }
     }
 
