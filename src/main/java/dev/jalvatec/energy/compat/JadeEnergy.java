@@ -1,5 +1,6 @@
 package dev.jalvatec.energy.compat;
 
+import dev.jalvatec.energy.JalvatecEnergy;
 import dev.jalvatec.energy.LongEnergyStorage;
 import dev.jalvatec.energy.SolarBlockEntity;
 
@@ -68,7 +69,7 @@ public class JadeEnergy implements IWailaPlugin, IServerExtensionProvider<Compou
 
     @Override
     public ResourceLocation getUid() {
-        return ResourceLocation.fromNamespaceAndPath("jalvatec_energy", "long_energy");
+        return JalvatecEnergy.id("long_energy");
     }
 
 }
