@@ -41,8 +41,7 @@ public class JadeEnergy implements IWailaPlugin, IServerExtensionProvider<Compou
     public List<ViewGroup<CompoundTag>> getGroups(Accessor<?> accessor) {
         if (accessor.getTarget() instanceof SolarBlockEntity solar) {
             LongEnergyStorage energy = solar.energy();
-            var views = List.of(EnergyView.of(energy.energy(), energy.capacity()));
-            var group = new ViewGroup<>(views);
+            var group = new ViewGroup<>(List.of(EnergyView.of(energy.energy(), energy.capacity())));
             // The client reads this "Unit" key back in getClientGroups, so both keys must match.
             group.getExtraData().putString("Unit", "FE");
             return List.of(group);
